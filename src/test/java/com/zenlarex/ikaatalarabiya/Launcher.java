@@ -3,9 +3,6 @@ package com.zenlarex.ikaatalarabiya;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
  * that the manifest marks MAIN/LAUNCHER, as a launcher does, and prints the words on its screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Launcher {
+public class Launcher extends Screens {
 
     @Test
     public void start() throws Exception {
@@ -26,20 +23,7 @@ public class Launcher {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> screen =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        print(Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView());
-    }
-
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
+        Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
+        words(shown.getWindow().getDecorView()).forEach(System.out::println);
     }
 }
