@@ -198,7 +198,6 @@ public class MSAActivity extends Activity {
         // This runs while the maximum is still the default of 100, which is above 65, so the value
         // is kept. It then stays valid once the maximum becomes 150.
         seekBar.setProgress(65);
-        seekBar.incrementProgressBy(1);
         seekBar.setMax(150);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

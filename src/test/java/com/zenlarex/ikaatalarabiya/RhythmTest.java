@@ -125,6 +125,7 @@ public class RhythmTest extends Screens {
 
         Shaabi shaabi = open(Shaabi.class, "Shaabi").get();
         assertEquals("115", shaabi.bpm_of_seekbar.getText().toString());
+        assertEquals(65, shaabi.seekBar.getProgress());
         shaabi.seekBar.setProgress(100);
         assertEquals("150", shaabi.bpm_of_seekbar.getText().toString());
         shaabi.b1.performClick();
