@@ -168,7 +168,7 @@ public class RhythmTest extends Screens {
 
     /** A released SoundPool's player state is 0 (AudioPlaybackConfiguration.PLAYER_STATE_RELEASED). */
     private static boolean released(MSAActivity screen) {
-        for (SoundPool pool : new SoundPool[] {screen.sound, screen.sound2, screen.sound3, screen.sound4}) {
+        for (SoundPool pool : pools(screen)) {
             if ((int) ReflectionHelpers.getField(pool, "mState") != 0) {
                 return false;
             }

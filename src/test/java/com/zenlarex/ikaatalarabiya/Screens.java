@@ -101,10 +101,14 @@ abstract class Screens {
         return heard.toString();
     }
 
+    static SoundPool[] pools(MSAActivity screen) {
+        return new SoundPool[] {screen.sound, screen.sound2, screen.sound3, screen.sound4};
+    }
+
     /** The samples played since the last call, by the name of their sound file, or "." for none. */
     static String played(MSAActivity screen) throws IllegalAccessException {
         List<String> names = new ArrayList<>();
-        for (SoundPool pool : new SoundPool[] {screen.sound, screen.sound2, screen.sound3, screen.sound4}) {
+        for (SoundPool pool : pools(screen)) {
             for (Field raw : R.raw.class.getFields()) {
                 if (shadowOf(pool).wasResourcePlayed(raw.getInt(null))) {
                     names.add(raw.getName().replace("_mp3", ""));
