@@ -370,7 +370,9 @@ public class MSAActivity extends Activity {
     protected void onStop() {
         super.onStop();
 
-        // Unchecks play buttons so the screen comes back in a stopped state after being hidden.
+        // Unchecks play buttons and the metronome so the screen comes back in a stopped state after
+        // being hidden. The even buttons 20 to 32 are hidden on every screen and are never checked.
+        metronome_click.setChecked(false);
         b1.setChecked(false);
         b2.setChecked(false);
         b3.setChecked(false);
