@@ -45,7 +45,7 @@ public class Dabke extends MSAActivity {
 
         // The label 105 is the progress 55 plus the same 50 that the tick delay adds to bpm.
         seekBar.setProgress(55);
-        bpm_of_seekbar.setText(String.valueOf((long) 105));
+        bpm_of_seekbar.setText(String.valueOf(105));
 
         eng_text1.setText("Chobi Iraqi");
         eng_text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -239,12 +239,11 @@ public class Shaabi extends MSAActivity {
                 // only_metronome is true only when the metronome is switched on while no rhythm is
                 // checked. Checking any rhythm clears it.
                 if(compoundButton == metronome_click){
-                    boolean b = (!b1.isChecked() && !b2.isChecked() && !b3.isChecked()) &&
-                        (!b4.isChecked() && !b5.isChecked() && !b6.isChecked() &&
-                        !b7.isChecked() && !b8.isChecked() && !b9.isChecked()) &&
-                        (!b10.isChecked() && !b11.isChecked() && !b12.isChecked() &&
-                        !b13.isChecked());
-                    only_metronome = b;
+                    only_metronome = !b1.isChecked() && !b2.isChecked() && !b3.isChecked() &&
+                        !b4.isChecked() && !b5.isChecked() && !b6.isChecked() &&
+                        !b7.isChecked() && !b8.isChecked() && !b9.isChecked() &&
+                        !b10.isChecked() && !b11.isChecked() && !b12.isChecked() &&
+                        !b13.isChecked();
                 }
                 else{
                     only_metronome = false;
