@@ -2,6 +2,7 @@ package com.zenlarex.ikaatalarabiya;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -22,8 +23,8 @@ public class HelpActivity extends Activity {
         setContentView(R.layout.activity_settings);
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21){
-            getWindow().setStatusBarColor(0xFF000000);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+            getWindow().setStatusBarColor(Color.BLACK);
         }
 
         ImageView img = findViewById(R.id.help_img);

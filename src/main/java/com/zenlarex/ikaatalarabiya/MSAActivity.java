@@ -16,7 +16,6 @@ import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -94,9 +93,8 @@ public class MSAActivity extends Activity {
         Initialize();
 
         // Status bar colour can only be set from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = this.getWindow();
-            window.setStatusBarColor(Color.BLACK);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.BLACK);
         }
 
         //metronome clicks
@@ -453,9 +451,9 @@ public class MSAActivity extends Activity {
 
                         }
 
-                        // Mode 0 is private to this app. The file name must match PREFS_NAMEE
-                        // wherever the flag is read.
-                        SharedPreferences settings = getSharedPreferences(PREFS_NAMEE, 0);
+                        // MODE_PRIVATE keeps the file to this app. The file name must match
+                        // PREFS_NAMEE wherever the flag is read.
+                        SharedPreferences settings = getSharedPreferences(PREFS_NAMEE, MODE_PRIVATE);
 
                         SharedPreferences.Editor editor = settings.edit();
 
@@ -485,7 +483,7 @@ public class MSAActivity extends Activity {
 
                         }
 
-                        SharedPreferences settings = getSharedPreferences(PREFS_NAMEE, 0);
+                        SharedPreferences settings = getSharedPreferences(PREFS_NAMEE, MODE_PRIVATE);
 
                         SharedPreferences.Editor editor = settings.edit();
 
@@ -497,7 +495,7 @@ public class MSAActivity extends Activity {
 
                 });
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAMEE, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAMEE, MODE_PRIVATE);
 
         // Falls back to "NOT checkedd" when nothing has been stored yet, so the first call always
         // shows the dialog. The strings written by the buttons must be spelled the same way for
