@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -57,6 +58,7 @@ public class PromotionTest extends Screens {
     }
 
     private static String skipMessage(Taqsim taqsim) {
-        return taqsim.getSharedPreferences(MSAActivity.PREFS_NAMEE, 0).getString("skipMessage", null);
+        return taqsim.getSharedPreferences(MSAActivity.PREFS_NAMEE, Context.MODE_PRIVATE)
+                .getString("skipMessage", null);
     }
 }
